@@ -1,0 +1,6 @@
+package com.lanrato.riversdk.component.core.model;
+
+public enum ComponentType {
+    AUTH,
+    SOCIAL
+}
