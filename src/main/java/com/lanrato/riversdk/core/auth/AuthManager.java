@@ -45,36 +45,36 @@ public class AuthManager extends ComponentRegistry {
      * A null request or an unchecked platform returns silently. The request's callback is then
      * never told the result of init.
      */
-    public void init(final Context context, AuthRequest p) {
+    public void init(final Context context, AuthRequest request) {
         LogHelper.d(TAG, "init");
-        if(p != null) {
-            if (getComponent(ComponentType.AUTH).checked(p.getPlatform())) {
-                ((AuthHandler) authHandlers.get(p.getPlatform())).init(context, PlatformInfo.platformEntries.get(p.getPlatform()), p.getCallback());
+        if(request != null) {
+            if (getComponent(ComponentType.AUTH).checked(request.getPlatform())) {
+                ((AuthHandler) authHandlers.get(request.getPlatform())).init(context, PlatformInfo.platformEntries.get(request.getPlatform()), request.getCallback());
             }
         }
     }
 
-    public void authorize(Activity activity, int authType, AuthRequest p) {
+    public void authorize(Activity activity, int authType, AuthRequest request) {
         // Passes an empty Bundle rather than null, so handlers always receive a non-null params
         // object from this overload.
-        authorize(activity, authType, new Bundle(), p);
+        authorize(activity, authType, new Bundle(), request);
     }
 
     /**
      * A null request or an invalid activity returns with no callback at all. An unchecked platform
      * is the only case that calls onFailure, with code 0.
      */
-    public void authorize(Activity activity, int authType, Bundle authParams, AuthRequest p) {
+    public void authorize(Activity activity, int authType, Bundle authParams, AuthRequest request) {
         LogHelper.d(TAG, "auth type=" + authType);
-        if(p != null && ActivityUtil.isValid(activity)) {
+        if(request != null && ActivityUtil.isValid(activity)) {
             WeakReference<Activity> reference = new WeakReference<>(activity);
-            if(getComponent(ComponentType.AUTH).checked(p.getPlatform())) {
-                AuthHandler handler = (AuthHandler) authHandlers.get(p.getPlatform());
-                PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(p.getPlatform());
-                handler.authorize(reference.get(), platformEntry, authType, authParams, p.getCallback());
+            if(getComponent(ComponentType.AUTH).checked(request.getPlatform())) {
+                AuthHandler handler = (AuthHandler) authHandlers.get(request.getPlatform());
+                PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(request.getPlatform());
+                handler.authorize(reference.get(), platformEntry, authType, authParams, request.getCallback());
             } else {
-                if(p.getCallback() != null) {
-                    p.getCallback().onFailure(0, "params error!!");
+                if(request.getCallback() != null) {
+                    request.getCallback().onFailure(0, "params error!!");
                 }
             }
         }
@@ -84,22 +84,22 @@ public class AuthManager extends ComponentRegistry {
      * 将 onActivityResult 的返回结果转发给对应渠道
      *
      */
-    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data, AuthRequest p) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data, AuthRequest request) {
         // The request selects which platform's handler receives the result. Nothing is forwarded
         // when the request is null or its platform is not checked.
         LogHelper.d(TAG, "onActivityResult");
-        if(p != null) {
-            if (getComponent(ComponentType.AUTH).checked(p.getPlatform())) {
-                ((AuthHandler) authHandlers.get(p.getPlatform())).handleActivityResult(activity, requestCode, resultCode, data);
+        if(request != null) {
+            if (getComponent(ComponentType.AUTH).checked(request.getPlatform())) {
+                ((AuthHandler) authHandlers.get(request.getPlatform())).handleActivityResult(activity, requestCode, resultCode, data);
             }
         }
     }
 
-    public void dispose(Context context, AuthRequest p) {
+    public void dispose(Context context, AuthRequest request) {
         LogHelper.d(TAG, "dispose");
-        if(p != null) {
-            if (getComponent(ComponentType.AUTH).checked(p.getPlatform())) {
-                ((AuthHandler) authHandlers.get(p.getPlatform())).dispose(context);
+        if(request != null) {
+            if (getComponent(ComponentType.AUTH).checked(request.getPlatform())) {
+                ((AuthHandler) authHandlers.get(request.getPlatform())).dispose(context);
             }
         }
     }

@@ -48,15 +48,15 @@ public class SocialManager extends ComponentRegistry {
 
     /**
      * @param activity
-     * @param p           请求封装对象
+     * @param request     请求封装对象
      * @param extra       附加参数,如需要
      * @param callback
      */
-    public void requestInfo(Activity activity, SocialRequest p, String extra, SocialCallback<Bundle> callback) {
+    public void requestInfo(Activity activity, SocialRequest request, String extra, SocialCallback<Bundle> callback) {
         // The extra string is passed to the handler unchanged and may be null.
-        if(p != null) {
-            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).requestInfo(activity, PlatformInfo.platformEntries.get(p.getPlatform()), extra, callback);
+        if(request != null) {
+            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).requestInfo(activity, PlatformInfo.platformEntries.get(request.getPlatform()), extra, callback);
             }
         }
     }
@@ -80,42 +80,42 @@ public class SocialManager extends ComponentRegistry {
 
     /**
      * @param activity
-     * @param p           请求封装对象
+     * @param request     请求封装对象
      * @param shareMessage
      * @param callback
      */
-    public void share(Activity activity, SocialRequest p, ShareContent shareMessage, SocialCallback<Bundle> callback) {
-        if(p != null) {
-            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).share(activity, PlatformInfo.platformEntries.get(p.getPlatform()), shareMessage, callback);
+    public void share(Activity activity, SocialRequest request, ShareContent shareMessage, SocialCallback<Bundle> callback) {
+        if(request != null) {
+            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).share(activity, PlatformInfo.platformEntries.get(request.getPlatform()), shareMessage, callback);
             }
         }
     }
 
     /**
      * @param context
-     * @param p         请求封装对象
+     * @param request   请求封装对象
      * @param callback
      */
-    public void queryFriends(Context context, SocialRequest p, SocialCallback<Bundle[]> callback) {
+    public void queryFriends(Context context, SocialRequest request, SocialCallback<Bundle[]> callback) {
         // Takes a Context rather than an Activity, so no activity validity check is made here.
         // Only the null request and the platform check apply.
-        if(p != null) {
-            if (getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).queryFriends(context, PlatformInfo.platformEntries.get(p.getPlatform()), callback);
+        if(request != null) {
+            if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).queryFriends(context, PlatformInfo.platformEntries.get(request.getPlatform()), callback);
             }
         }
     }
 
     /**
      * @param context
-     * @param p         请求封装对象
+     * @param request   请求封装对象
      * @param callback
      */
-    public void queryGameFriends(Context context, SocialRequest p, SocialCallback<Bundle[]> callback) {
-        if(p != null) {
-            if (getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).queryGameFriends(context, PlatformInfo.platformEntries.get(p.getPlatform()), callback);
+    public void queryGameFriends(Context context, SocialRequest request, SocialCallback<Bundle[]> callback) {
+        if(request != null) {
+            if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).queryGameFriends(context, PlatformInfo.platformEntries.get(request.getPlatform()), callback);
             }
         }
     }
@@ -123,16 +123,16 @@ public class SocialManager extends ComponentRegistry {
     /**
      * 定向分享
      * @param activity
-     * @param p           请求封装对象
+     * @param request     请求封装对象
      * @param title       标题
      * @param message     消息
      * @param csUserIds   对方ID集合
      * @param callback
      */
-    public void shareWithTargets(Activity activity, SocialRequest p, String title, String message, String[] csUserIds, SocialCallback<Bundle> callback) {
-        if(p != null) {
-            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).shareWithTargets(activity, PlatformInfo.platformEntries.get(p.getPlatform()), title, message, csUserIds, callback);
+    public void shareWithTargets(Activity activity, SocialRequest request, String title, String message, String[] csUserIds, SocialCallback<Bundle> callback) {
+        if(request != null) {
+            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).shareWithTargets(activity, PlatformInfo.platformEntries.get(request.getPlatform()), title, message, csUserIds, callback);
             }
         }
     }
@@ -140,17 +140,17 @@ public class SocialManager extends ComponentRegistry {
     /**
      * 定向分享
      * @param activity
-     * @param p           请求封装对象
+     * @param request     请求封装对象
      * @param title       标题
      * @param message     消息
      * @param url         目标链接
      * @param csUserIds   对方ID集合
      * @param callback
      */
-    public void shareWithTargets(Activity activity, SocialRequest p, String title, String message, String url, String[] csUserIds, SocialCallback<Bundle> callback) {
-        if(p != null) {
-            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).shareWithTargets(activity, PlatformInfo.platformEntries.get(p.getPlatform()), title, message, url, csUserIds, callback);
+    public void shareWithTargets(Activity activity, SocialRequest request, String title, String message, String url, String[] csUserIds, SocialCallback<Bundle> callback) {
+        if(request != null) {
+            if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).shareWithTargets(activity, PlatformInfo.platformEntries.get(request.getPlatform()), title, message, url, csUserIds, callback);
             }
         }
     }
@@ -158,17 +158,17 @@ public class SocialManager extends ComponentRegistry {
     /**
      * 登录，失败、取消或出错时弹出提示
      * @param activity
-     * @param p         请求封装对象
+     * @param request   请求封装对象
      */
-    public void loginWithToast(final Activity activity, SocialRequest p) {
+    public void loginWithToast(final Activity activity, SocialRequest request) {
         // Login is shown to the user only through toasts. Success does nothing, and the caller
         // gets no callback for any outcome.
-        if(p != null) {
+        if(request != null) {
             if (ActivityUtil.isValid(activity)) {
                 final WeakReference<Activity> reference = new WeakReference<>(activity);
-                if (getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                    SocialHandler handler = (SocialHandler) socialHandlers.get(p.getPlatform());
-                    PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(p.getPlatform());
+                if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                    SocialHandler handler = (SocialHandler) socialHandlers.get(request.getPlatform());
+                    PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(request.getPlatform());
                     // The handler receives this manager's own callback, not one from the caller.
                     handler.login(reference.get(), platformEntry, new SocialCallback<Bundle>() {
                         @Override
@@ -204,19 +204,19 @@ public class SocialManager extends ComponentRegistry {
      * 绑定账号
      * @param activity
      * @param extra       附加参数
-     * @param p         请求封装对象
+     * @param request   请求封装对象
      * @param callback
      */
-    public void bindAccount(final Activity activity, String extra, SocialRequest p, SocialCallback<Bundle> callback) {
+    public void bindAccount(final Activity activity, String extra, SocialRequest request, SocialCallback<Bundle> callback) {
         // Unlike loginWithToast, the caller's callback goes straight to the handler, so all
         // outcomes reach the caller. It is still skipped entirely when the request, activity or
         // platform check fails.
-        if(p != null) {
+        if(request != null) {
             if (ActivityUtil.isValid(activity)) {
                 final WeakReference<Activity> reference = new WeakReference<>(activity);
-                if (getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                    SocialHandler handler = (SocialHandler) socialHandlers.get(p.getPlatform());
-                    PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(p.getPlatform());
+                if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                    SocialHandler handler = (SocialHandler) socialHandlers.get(request.getPlatform());
+                    PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(request.getPlatform());
                     handler.bindAccount(reference.get(), platformEntry, extra, callback);
                 }
             }
@@ -227,12 +227,12 @@ public class SocialManager extends ComponentRegistry {
      * 将 onActivityResult 的返回结果转发给对应渠道
      *
      */
-    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data, SocialRequest p) {
+    public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data, SocialRequest request) {
         // The request decides which platform's handler sees the result. With several platforms
         // active, callers must forward it once per platform.
-        if(p != null) {
-            if (getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).handleActivityResult(activity, requestCode, resultCode, data);
+        if(request != null) {
+            if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).handleActivityResult(activity, requestCode, resultCode, data);
             }
         }
     }
@@ -241,14 +241,14 @@ public class SocialManager extends ComponentRegistry {
      * 销毁方法
      *
      * @param context
-     * @param p
+     * @param request
      */
-    public void dispose(Context context, SocialRequest p) {
+    public void dispose(Context context, SocialRequest request) {
         // Reaches only the handler for the request's platform. Other platforms need their own
         // dispose call.
-        if(p != null) {
-            if (getComponent(ComponentType.SOCIAL).checked(p.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(p.getPlatform())).dispose(context);
+        if(request != null) {
+            if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).dispose(context);
             }
         }
     }
