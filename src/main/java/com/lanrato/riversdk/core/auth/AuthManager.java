@@ -12,8 +12,6 @@ import com.lanrato.riversdk.component.core.model.ComponentType;
 import com.lanrato.riversdk.component.core.model.PlatformInfo;
 import com.lanrato.riversdk.core.auth.request.AuthRequest;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Process-wide entry point that routes auth calls to the handler registered for the request's
  * platform. A null request is ignored. Only authorize reports anything back when the platform is
@@ -67,11 +65,10 @@ public class AuthManager extends ComponentRegistry {
     public void authorize(Activity activity, int authType, Bundle authParams, AuthRequest request) {
         LogHelper.d(TAG, "auth type=" + authType);
         if(request != null && ActivityUtil.isValid(activity)) {
-            WeakReference<Activity> reference = new WeakReference<>(activity);
             if(getComponent(ComponentType.AUTH).checked(request.getPlatform())) {
                 AuthHandler handler = (AuthHandler) authHandlers.get(request.getPlatform());
                 PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(request.getPlatform());
-                handler.authorize(reference.get(), platformEntry, authType, authParams, request.getCallback());
+                handler.authorize(activity, platformEntry, authType, authParams, request.getCallback());
             } else {
                 if(request.getCallback() != null) {
                     request.getCallback().onFailure(0, "params error!!");

@@ -213,11 +213,10 @@ public class SocialManager extends ComponentRegistry {
         // platform check fails.
         if(request != null) {
             if (ActivityUtil.isValid(activity)) {
-                final WeakReference<Activity> reference = new WeakReference<>(activity);
                 if (getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
                     SocialHandler handler = (SocialHandler) socialHandlers.get(request.getPlatform());
                     PlatformInfo.PlatformEntry platformEntry = PlatformInfo.platformEntries.get(request.getPlatform());
-                    handler.bindAccount(reference.get(), platformEntry, extra, callback);
+                    handler.bindAccount(activity, platformEntry, extra, callback);
                 }
             }
         }
