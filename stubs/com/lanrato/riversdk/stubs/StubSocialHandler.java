@@ -32,8 +32,8 @@ public class StubSocialHandler extends SocialHandler {
     }
 
     @Override
-    public void share(Activity activity, PlatformInfo.PlatformEntry platformEntry, ShareContent shareMessage, SocialCallback<Bundle> callback) {
-        callback.onSuccess(bundle("title", shareMessage.getTitle(), "message", shareMessage.getMessage(), "url", shareMessage.getUrl()));
+    public void share(Activity activity, PlatformInfo.PlatformEntry platformEntry, ShareContent shareContent, SocialCallback<Bundle> callback) {
+        callback.onSuccess(bundle("title", shareContent.getTitle(), "message", shareContent.getMessage(), "url", shareContent.getUrl()));
     }
 
     @Override

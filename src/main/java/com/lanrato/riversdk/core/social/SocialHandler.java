@@ -21,7 +21,7 @@ public abstract class SocialHandler implements ComponentHandler {
 
     public abstract void sendMessage(Activity activity, PlatformInfo.PlatformEntry platformEntry, String to, String message, SocialCallback<Bundle> callback);
 
-    public abstract void share(Activity activity, PlatformInfo.PlatformEntry platformEntry, ShareContent shareMessage, SocialCallback<Bundle> callback);
+    public abstract void share(Activity activity, PlatformInfo.PlatformEntry platformEntry, ShareContent shareContent, SocialCallback<Bundle> callback);
 
     public abstract void queryFriends(Context context, PlatformInfo.PlatformEntry platformEntry, SocialCallback<Bundle[]> callback);
 

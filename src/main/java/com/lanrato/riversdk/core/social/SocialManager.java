@@ -81,13 +81,13 @@ public class SocialManager extends ComponentRegistry {
     /**
      * @param activity
      * @param request     请求封装对象
-     * @param shareMessage
+     * @param shareContent
      * @param callback
      */
-    public void share(Activity activity, SocialRequest request, ShareContent shareMessage, SocialCallback<Bundle> callback) {
+    public void share(Activity activity, SocialRequest request, ShareContent shareContent, SocialCallback<Bundle> callback) {
         if(request != null) {
             if (ActivityUtil.isValid(activity) && getComponent(ComponentType.SOCIAL).checked(request.getPlatform())) {
-                ((SocialHandler) socialHandlers.get(request.getPlatform())).share(activity, PlatformInfo.platformEntries.get(request.getPlatform()), shareMessage, callback);
+                ((SocialHandler) socialHandlers.get(request.getPlatform())).share(activity, PlatformInfo.platformEntries.get(request.getPlatform()), shareContent, callback);
             }
         }
     }
